@@ -125,14 +125,14 @@ public class MainActivityTest {
 		MainActivity a = start();
 		a.findViewById(R.id.Button_settings).performClick();
 		SettingsActivity s = follow(a, SettingsActivity.class);
-		assertEquals(22, textSize(a), 0);
+		assertEquals(22, textSize(), 0);
 		((ListPreference) s.findPreference(SettingsActivity.KEY_TEXT_SIZE)).setValue("28");
-		assertEquals(28, textSize(a), 0);
+		assertEquals(28, textSize(), 0);
 	}
 
-	private float textSize(Activity a) {
+	private float textSize() {
 		ShowTextActivity t = Robolectric.setupActivity(ShowTextActivity.class);
-		return textView(t).getTextSize() / a.getResources().getDisplayMetrics().scaledDensity;
+		return textView(t).getTextSize() / t.getResources().getDisplayMetrics().scaledDensity;
 	}
 
 	@Test
