@@ -38,7 +38,7 @@ public class MainActivityTest {
 		return Robolectric.setupActivity(MainActivity.class);
 	}
 
-	private AlertDialog latestDialog() {
+	static AlertDialog latestDialog() {
 		return (AlertDialog) ShadowDialog.getLatestDialog();
 	}
 
@@ -143,7 +143,7 @@ public class MainActivityTest {
 	}
 
 	static void assertAboutShown() {
-		AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
+		AlertDialog d = latestDialog();
 		assertTrue(d.isShowing());
 		TextView message = (TextView) d.findViewById(android.R.id.message);
 		assertTrue(message.getText().toString().contains("דרג/י אותנו"));
