@@ -35,11 +35,11 @@ public class MainActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
-		Button bt_intr = (Button) findViewById(R.id.button_forward);
-		Button bt_book1 = (Button) findViewById(R.id.button_book1);
-		Button bt_settings = (Button) findViewById(R.id.Button_settings);
-		Button bt_about = (Button) findViewById(R.id.button_about);
-		this.bt_ll = (Button) findViewById(R.id.button_lastLocation);
+		Button bt_intr = findViewById(R.id.button_forward);
+		Button bt_book1 = findViewById(R.id.button_book1);
+		Button bt_settings = findViewById(R.id.Button_settings);
+		Button bt_about = findViewById(R.id.button_about);
+		this.bt_ll = findViewById(R.id.button_lastLocation);
 
 		this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -54,7 +54,7 @@ public class MainActivity extends Activity {
 		mAdView.setAdSize(AdSize.BANNER);
 
 		// Add the AdView to the view hierarchy.
-		LinearLayout layout = (LinearLayout) findViewById(R.id.linear_layout);
+		LinearLayout layout = findViewById(R.id.linear_layout);
 		layout.addView(mAdView);
 
 		// Create an ad request.

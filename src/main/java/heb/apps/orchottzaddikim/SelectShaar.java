@@ -33,7 +33,7 @@ public class SelectShaar extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_select_shaar);
-		RelativeLayout rl = (RelativeLayout) findViewById(R.id.rl);
+		RelativeLayout rl = findViewById(R.id.rl);
 		this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		// One listener serves all shaar buttons. It reads the shaar id from the clicked view's id.

@@ -145,7 +145,7 @@ public class MainActivityTest {
 	static void assertAboutShown() {
 		AlertDialog d = latestDialog();
 		assertTrue(d.isShowing());
-		TextView message = (TextView) d.findViewById(android.R.id.message);
+		TextView message = d.findViewById(android.R.id.message);
 		assertTrue(message.getText().toString().contains("דרג/י אותנו"));
 		assertTrue(message.getMovementMethod() instanceof LinkMovementMethod);
 	}
