@@ -60,7 +60,7 @@ public class MainActivityTest {
 	@Test
 	public void startShowsButtonsAdAndHelpOnlyOnFirstLaunch() {
 		MainActivity a = start();
-		LinearLayout layout = (LinearLayout) a.findViewById(R.id.linear_layout);
+		LinearLayout layout = a.findViewById(R.id.linear_layout);
 		assertEquals(6, layout.getChildCount());
 		assertTrue(layout.getChildAt(5) instanceof AdView);
 		AlertDialog help = latestDialog();
@@ -98,7 +98,7 @@ public class MainActivityTest {
 	@Config(qualifiers = "w320dp-h150dp") // a screen short enough for a gate's text to scroll
 	public void lastLocationReopensTheGateLeftAtItsOffset() {
 		MainActivity a = start();
-		Button ll = (Button) a.findViewById(R.id.button_lastLocation);
+		Button ll = a.findViewById(R.id.button_lastLocation);
 		assertEquals(a.getString(R.string.last_location), ll.getText());
 		ll.performClick();
 		assertEquals(0, shadowOf(a).getNextStartedActivity().getIntExtra("id", -1));
